@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class AppStart {
 		printButtons(screen);
 
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new android.graphics.Canvas(bitmap));
+		screen.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/main_view.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
