@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,13 +31,10 @@ public class AppStart {
 	public void start() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("it.rcf.vsaremotecontrol");
-		Activity splash = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		Activity splash = ScreenTestBase.build(launch);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity main = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		Activity main = ScreenTestBase.startedBy(splash);
 		View screen = main.getWindow().getDecorView();
 		printButtons(screen);
 

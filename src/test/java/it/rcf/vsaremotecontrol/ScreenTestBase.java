@@ -33,7 +33,11 @@ public abstract class ScreenTestBase {
 
 	/** Builds the activity that the last start asked for, with its intent. */
 	static Activity startedBy(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return build(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Builds and shows the activity that the intent names, as the system would. */
+	static Activity build(Intent intent) {
 		try {
 			return Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
