@@ -304,7 +304,8 @@ public class BeamActivity extends ActionBarActivity {
 	 */
 	private void SendSignal(BufferManager.VSACOMMANDS cmd, byte data) {
 
-		MessageManager.SendSignal(cmd, data);
+		if(!MessageManager.SendSignal(cmd, data))
+			Toast.makeText(this, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 
 	private void SendFreeBeamPreset() {

@@ -251,7 +251,8 @@ public class BeamDialog extends Dialog {
 		byte hIndex = (byte) (easyFocusHindex * 4);
 		byte fIndex = (byte) easyFocusFindex;
 		byte preset = (byte) (18 + hIndex + fIndex);
-		MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset);
+		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
+			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -290,13 +291,15 @@ public class BeamDialog extends Dialog {
 			break;
 		default: preset = (byte) 4;		
 		}
-		MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset);
+		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
+			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 	
 	private void SendEasyBeamPreset(){
 		// Throws ArrayIndexOutOfBoundsException if the AB position is past the end of this H row.
 		byte preset = easyBeamPresetMatrix[easyBeamHindex][easyBeamABindex];
-		MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset);
+		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
+			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}		
 	
 	/**

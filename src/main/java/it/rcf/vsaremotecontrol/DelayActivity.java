@@ -64,7 +64,8 @@ public class DelayActivity extends ActionBarActivity {
 	            	Toast.makeText(parent.getContext(), "Delay: " + parent.getItemAtPosition(position).toString(),Toast.LENGTH_SHORT).show();
 	            	// Positions above 127 would become negative when cast to byte, but they are
 	            	// still sent as the same 8 bits.
-	            	MessageManager.SendSignal(BufferManager.VSACOMMANDS.DELAY, (byte) position);
+	            	if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.DELAY, (byte) position))
+	            		Toast.makeText(parent.getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	            }
 	    });
 	}

@@ -82,7 +82,8 @@ public class DisplayFocusActivity extends ActionBarActivity {
 		// longer than four entries would overlap the next height's presets, and the byte cast
 		// wraps any sum above 127 to a negative value.
 		byte index = (byte)(easyFocusHindex*4 + 18 + easyFocusFindex);
-		MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET,index);
+		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET,index))
+			Toast.makeText(this, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -14,8 +14,9 @@ public class MessageManager {
 	
 	/**
 	 * Each call releases the previous track, so a new signal cuts off one that is still playing.
+	 * Returns false when the track could not be created, written in full or played.
 	 */
-	public static void SendSignal(BufferManager.VSACOMMANDS cmd,byte data){
+	public static boolean SendSignal(BufferManager.VSACOMMANDS cmd,byte data){
 		
 		 if(ir != null){
 			 ir.flush();
@@ -37,11 +38,13 @@ public class MessageManager {
 				    		bufSize,
 				    		AudioTrack.MODE_STATIC);
 		 
-		 ir.write(pbuffer, 0, pbuffer.length);
+		 int written = ir.write(pbuffer, 0, pbuffer.length);
 		 ir.play();
+		 return written == pbuffer.length;
 		 }
 		 catch(Exception e){
 		 }
+		 return false;
 		
 	}
 	

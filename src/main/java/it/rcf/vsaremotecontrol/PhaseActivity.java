@@ -54,7 +54,8 @@ public class PhaseActivity extends ActionBarActivity {
                 Toast.makeText(parent.getContext(), "Phase: " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
                 // The list position is sent directly as the phase value, so the order of
                 // phase_array defines the values sent; the byte cast wraps positions above 127.
-                MessageManager.SendSignal(BufferManager.VSACOMMANDS.PHASE, (byte)position);
+                if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PHASE, (byte)position))
+                	Toast.makeText(parent.getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
             }
         });
 	}

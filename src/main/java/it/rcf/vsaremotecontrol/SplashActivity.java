@@ -14,6 +14,7 @@ public class SplashActivity extends Activity {
 	 */
 	private final int SPLASH_DISPLAY_LENGTH = 2000;
 	boolean done = false;
+	private final Handler handler = new Handler();
 	
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashActivity extends Activity {
 		    String s = "1.2";
 		    tv.setText(s);
 		    
-		    new Handler().postDelayed(new Runnable() { 
+		    handler.postDelayed(new Runnable() { 
 			    public void run() { 
 			    	
 			    	// The flag stops a second main view from opening when a touch has already
@@ -41,7 +42,9 @@ public class SplashActivity extends Activity {
 		   switch (action) { 
 			   case MotionEvent.ACTION_DOWN: 
 			     
-				   // Setting the flag before startMain makes the pending timer skip its own start.
+				   // Setting the flag before startMain makes the pending timer and later touches skip
+				   // their own start.
+				   if(done) break;
 				   done = true;
 				   startMain();
 			     
@@ -49,6 +52,12 @@ public class SplashActivity extends Activity {
 		   } 
 		   return super.onTouchEvent(evt); 
 		} 
+		@Override
+		protected void onDestroy() {
+			// Leaving the splash early cancels the timer, so no main view opens after the user left.
+			handler.removeCallbacksAndMessages(null);
+			super.onDestroy();
+		}
 		void startMain(){
 			
 			Intent mainIntent = new Intent(SplashActivity.this, VSAMainView.class); 

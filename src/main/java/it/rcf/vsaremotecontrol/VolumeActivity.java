@@ -33,7 +33,8 @@ public class VolumeActivity extends ActionBarActivity {
 			   toast.show();
 			     
 			     // Volume steps are relative: -1 steps down and 1 steps up.
-			     MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)-1);
+			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)-1))
+			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
 			}
 		});
 		
@@ -50,7 +51,8 @@ public class VolumeActivity extends ActionBarActivity {
 			    Toast toast = Toast.makeText(context, text, duration);
 			   toast.show();
 			     
-			     MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)1);
+			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)1))
+			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
 			}
 		});
 		
@@ -69,7 +71,8 @@ public class VolumeActivity extends ActionBarActivity {
 			     
 			     // Mute sends 1 to turn on and 0 to turn off, as an absolute state rather than a
 			     // toggle.
-			     MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)1);
+			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)1))
+			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
 			}
 		});
 		
@@ -86,7 +89,8 @@ public class VolumeActivity extends ActionBarActivity {
 			    Toast toast = Toast.makeText(context, text, duration);
 			     toast.show();
 			     
-			     MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)0);
+			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)0))
+			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
 			    
 			}
 		});

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AppFlowTest extends ScreenTestBase {
@@ -30,9 +31,20 @@ public class AppFlowTest extends ScreenTestBase {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
 		assertEquals(VSAMainView.class, startedBy(splash).getClass());
+		splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void splashLeftByBackOpensNoMainView() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
