@@ -39,10 +39,9 @@ public class BeamDialog extends Dialog {
 	private int freeBeamTindex = 0;
 	private int freeBeamBindex = 0;
 	/**
-	 * Minimum buffer size for 44100 Hz, 8-bit stereo output. This sample rate matches
-	 * BufferManager.FS.
+	 * Minimum buffer size for 8-bit stereo output at BufferManager.FS.
 	 */
-	public int bufSize = android.media.AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT) ;
+	public int bufSize = AudioTrack.getMinBufferSize(BufferManager.FS, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT) ;
 	private final Spinner easyFocusHsp;
 	private final Spinner easyFocusFsp;
 	private final Spinner easyBeamHsp;

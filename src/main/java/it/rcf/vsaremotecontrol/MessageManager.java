@@ -6,8 +6,8 @@ import android.media.AudioTrack;
 
 public class MessageManager {
 	
-    static int bufSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
-    public static AudioTrack ir = null;
+    static int bufSize = AudioTrack.getMinBufferSize(BufferManager.FS, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_8BIT);
+    public static AudioTrack audioTrack = null;
 
     static byte[] pbuffer = null;
 	
@@ -18,9 +18,9 @@ public class MessageManager {
 	 */
 	public static boolean SendSignal(BufferManager.VSACOMMANDS cmd,byte data){
 		
-		 if(ir != null){
-			 ir.flush();
-			 ir.release();
+		 if(audioTrack != null){
+			 audioTrack.flush();
+			 audioTrack.release();
 		 }
 		 
 		 pbuffer = new byte[BufferManager.packetLength * 2];
@@ -31,15 +31,15 @@ public class MessageManager {
 		 if(bufSize < pbuffer.length) bufSize = pbuffer.length;
 		 
 		 try{
-		 ir = new AudioTrack(AudioManager.STREAM_MUSIC,
-				    		44100, 
+		 audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
+				    		BufferManager.FS, 
 				    		AudioFormat.CHANNEL_OUT_STEREO,
 				    		AudioFormat.ENCODING_PCM_8BIT,
 				    		bufSize,
 				    		AudioTrack.MODE_STATIC);
 		 
-		 int written = ir.write(pbuffer, 0, pbuffer.length);
-		 ir.play();
+		 int written = audioTrack.write(pbuffer, 0, pbuffer.length);
+		 audioTrack.play();
 		 return written == pbuffer.length;
 		 }
 		 catch(Exception e){
