@@ -360,9 +360,9 @@ public class BeamActivity extends ActionBarActivity {
 		// Row is the height index and column the coverage index. Rows have different lengths (5,
 		// 8, 7 or 6), so the coverage list shown for each height must have no more entries than
 		// its row, or this lookup throws ArrayIndexOutOfBoundsException.
-		int preset = easyBeamPresetMatrix[easyBeamHindex][easyBeamABindex];
+		byte preset = easyBeamPresetMatrix[easyBeamHindex][easyBeamABindex];
 				
-		SendSignal(BufferManager.VSACOMMANDS.PRESET, (byte) preset);
+		SendSignal(BufferManager.VSACOMMANDS.PRESET, preset);
 	}
 	
 	@Override

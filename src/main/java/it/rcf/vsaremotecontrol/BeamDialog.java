@@ -264,15 +264,15 @@ public class BeamDialog extends Dialog {
 		switch (freeBeamTindex){
 		case 0:
 			switch (freeBeamBindex){
-			case 0: preset = (byte) 4;
+			case 0: preset = 4;
 					break;
-			case 1: preset = (byte) 12;
+			case 1: preset = 12;
 					break;
-			case 2: preset = (byte) 16;
+			case 2: preset = 16;
 					break;
-			case 3: preset = (byte) 17;
+			case 3: preset = 17;
 					break;
-			default: preset = (byte) 4;
+			default: preset = 4;
 			}
 			break;
 		case 1:
@@ -288,7 +288,7 @@ public class BeamDialog extends Dialog {
 			// T 5..7 gives presets T+4+4B. For example, T=5 and B=1 give 5+4+4 = 13.
 			preset = (byte) (freeBeamTindex+freeBeamBindex*4+4);
 			break;
-		default: preset = (byte) 4;		
+		default: preset = 4;		
 		}
 		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
 			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
@@ -381,78 +381,78 @@ public class BeamDialog extends Dialog {
 			
 			easyBeamPresetMatrix = new byte[8][];
 			easyBeamPresetMatrix[0] = new byte[5];
-			easyBeamPresetMatrix[0][0] = (byte) 14; 
-			easyBeamPresetMatrix[0][1] = (byte) 8; 
-			easyBeamPresetMatrix[0][2] = (byte) 5; 
-			easyBeamPresetMatrix[0][3] = (byte) 0;
-			easyBeamPresetMatrix[0][4] = (byte) 1;
+			easyBeamPresetMatrix[0][0] = 14; 
+			easyBeamPresetMatrix[0][1] = 8; 
+			easyBeamPresetMatrix[0][2] = 5; 
+			easyBeamPresetMatrix[0][3] = 0;
+			easyBeamPresetMatrix[0][4] = 1;
 			
 			easyBeamPresetMatrix[1] = new byte[8];
-			easyBeamPresetMatrix[1][0] = (byte) 14; 
-			easyBeamPresetMatrix[1][1] = (byte) 13; 
-			easyBeamPresetMatrix[1][2] = (byte) 8; 
-			easyBeamPresetMatrix[1][3] = (byte) 2; 
-			easyBeamPresetMatrix[1][4] = (byte) 6; 
-			easyBeamPresetMatrix[1][5] = (byte) 1; 
-			easyBeamPresetMatrix[1][6] = (byte) 5; 
-			easyBeamPresetMatrix[1][7] = (byte) 0; 
+			easyBeamPresetMatrix[1][0] = 14; 
+			easyBeamPresetMatrix[1][1] = 13; 
+			easyBeamPresetMatrix[1][2] = 8; 
+			easyBeamPresetMatrix[1][3] = 2; 
+			easyBeamPresetMatrix[1][4] = 6; 
+			easyBeamPresetMatrix[1][5] = 1; 
+			easyBeamPresetMatrix[1][6] = 5; 
+			easyBeamPresetMatrix[1][7] = 0; 
 			
 			easyBeamPresetMatrix[2] = new byte[8];
-			easyBeamPresetMatrix[2][0] = (byte) 14; 
-			easyBeamPresetMatrix[2][1] = (byte) 13; 
-			easyBeamPresetMatrix[2][2] = (byte) 8; 
-			easyBeamPresetMatrix[2][3] = (byte) 7; 
-			easyBeamPresetMatrix[2][4] = (byte) 2; 
-			easyBeamPresetMatrix[2][5] = (byte) 6; 
-			easyBeamPresetMatrix[2][6] = (byte) 1; 
-			easyBeamPresetMatrix[2][7] = (byte) 0; 
+			easyBeamPresetMatrix[2][0] = 14; 
+			easyBeamPresetMatrix[2][1] = 13; 
+			easyBeamPresetMatrix[2][2] = 8; 
+			easyBeamPresetMatrix[2][3] = 7; 
+			easyBeamPresetMatrix[2][4] = 2; 
+			easyBeamPresetMatrix[2][5] = 6; 
+			easyBeamPresetMatrix[2][6] = 1; 
+			easyBeamPresetMatrix[2][7] = 0; 
 			
 			easyBeamPresetMatrix[3] = new byte[8];
-			easyBeamPresetMatrix[3][0] = (byte) 14; 
-			easyBeamPresetMatrix[3][1] = (byte) 13; 
-			easyBeamPresetMatrix[3][2] = (byte) 9; 
-			easyBeamPresetMatrix[3][3] = (byte) 8; 
-			easyBeamPresetMatrix[3][4] = (byte) 7; 
-			easyBeamPresetMatrix[3][5] = (byte) 6; 
-			easyBeamPresetMatrix[3][6] = (byte) 1; 
-			easyBeamPresetMatrix[3][7] = (byte) 0; 
+			easyBeamPresetMatrix[3][0] = 14; 
+			easyBeamPresetMatrix[3][1] = 13; 
+			easyBeamPresetMatrix[3][2] = 9; 
+			easyBeamPresetMatrix[3][3] = 8; 
+			easyBeamPresetMatrix[3][4] = 7; 
+			easyBeamPresetMatrix[3][5] = 6; 
+			easyBeamPresetMatrix[3][6] = 1; 
+			easyBeamPresetMatrix[3][7] = 0; 
 			
 			easyBeamPresetMatrix[4] = new byte[8];
-			easyBeamPresetMatrix[4][0] = (byte) 15; 
-			easyBeamPresetMatrix[4][1] = (byte) 14; 
-			easyBeamPresetMatrix[4][2] = (byte) 13; 
-			easyBeamPresetMatrix[4][3] = (byte) 10; 
-			easyBeamPresetMatrix[4][4] = (byte) 9; 
-			easyBeamPresetMatrix[4][5] = (byte) 7; 
-			easyBeamPresetMatrix[4][6] = (byte) 1; 
-			easyBeamPresetMatrix[4][7] = (byte) 0; 
+			easyBeamPresetMatrix[4][0] = 15; 
+			easyBeamPresetMatrix[4][1] = 14; 
+			easyBeamPresetMatrix[4][2] = 13; 
+			easyBeamPresetMatrix[4][3] = 10; 
+			easyBeamPresetMatrix[4][4] = 9; 
+			easyBeamPresetMatrix[4][5] = 7; 
+			easyBeamPresetMatrix[4][6] = 1; 
+			easyBeamPresetMatrix[4][7] = 0; 
 			
 			easyBeamPresetMatrix[5] = new byte[8];
-			easyBeamPresetMatrix[5][0] = (byte) 14; 
-			easyBeamPresetMatrix[5][1] = (byte) 13; 
-			easyBeamPresetMatrix[5][2] = (byte) 10; 
-			easyBeamPresetMatrix[5][3] = (byte) 9; 
-			easyBeamPresetMatrix[5][4] = (byte) 8; 
-			easyBeamPresetMatrix[5][5] = (byte) 3; 
-			easyBeamPresetMatrix[5][6] = (byte) 7; 
-			easyBeamPresetMatrix[5][7] = (byte) 2; 
+			easyBeamPresetMatrix[5][0] = 14; 
+			easyBeamPresetMatrix[5][1] = 13; 
+			easyBeamPresetMatrix[5][2] = 10; 
+			easyBeamPresetMatrix[5][3] = 9; 
+			easyBeamPresetMatrix[5][4] = 8; 
+			easyBeamPresetMatrix[5][5] = 3; 
+			easyBeamPresetMatrix[5][6] = 7; 
+			easyBeamPresetMatrix[5][7] = 2; 
 			
 			easyBeamPresetMatrix[6] = new byte[7];
-			easyBeamPresetMatrix[6][0] = (byte) 15; 
-			easyBeamPresetMatrix[6][1] = (byte) 14; 
-			easyBeamPresetMatrix[6][2] = (byte) 13; 
-			easyBeamPresetMatrix[6][3] = (byte) 10; 
-			easyBeamPresetMatrix[6][4] = (byte) 9; 
-			easyBeamPresetMatrix[6][5] = (byte) 8; 
-			easyBeamPresetMatrix[6][6] = (byte) 3; 
+			easyBeamPresetMatrix[6][0] = 15; 
+			easyBeamPresetMatrix[6][1] = 14; 
+			easyBeamPresetMatrix[6][2] = 13; 
+			easyBeamPresetMatrix[6][3] = 10; 
+			easyBeamPresetMatrix[6][4] = 9; 
+			easyBeamPresetMatrix[6][5] = 8; 
+			easyBeamPresetMatrix[6][6] = 3; 
 			
 			easyBeamPresetMatrix[7] = new byte[6];
-			easyBeamPresetMatrix[7][0] = (byte) 15; 
-			easyBeamPresetMatrix[7][1] = (byte) 14; 
-			easyBeamPresetMatrix[7][2] = (byte) 13; 
-			easyBeamPresetMatrix[7][3] = (byte) 10; 
-			easyBeamPresetMatrix[7][4] = (byte) 9; 
-			easyBeamPresetMatrix[7][5] = (byte) 8; 	
+			easyBeamPresetMatrix[7][0] = 15; 
+			easyBeamPresetMatrix[7][1] = 14; 
+			easyBeamPresetMatrix[7][2] = 13; 
+			easyBeamPresetMatrix[7][3] = 10; 
+			easyBeamPresetMatrix[7][4] = 9; 
+			easyBeamPresetMatrix[7][5] = 8; 	
 			
 		}
 

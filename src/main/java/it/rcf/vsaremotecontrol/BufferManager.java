@@ -23,7 +23,7 @@ public class BufferManager {
 			  }
 			
 		public byte getCmdCode() {
-			return (byte) cmdCode;
+			return cmdCode;
 		  }
 
 	}
@@ -69,8 +69,8 @@ public class BufferManager {
 			preRcode[n] =(byte) (127 + (samplesR[n] * 127));
 			preLcode[n] =(byte) (127 + (samplesL[n] * 127));
 			}else{
-				preRcode[n] = (byte) 127;
-				preLcode[n] = (byte) 127;
+				preRcode[n] = 127;
+				preLcode[n] = 127;
 			}
 		}		
 	}
@@ -106,15 +106,15 @@ public class BufferManager {
 				bit0Rcode[n] =(byte) (127 + (samples[n] * 127));
 				bit0Lcode[n] =(byte) (127 + (samplesInv[n] * 127));
 			}else{
-				bit0Rcode[n] =(byte) (127);
-				bit0Lcode[n] =(byte) (127);
+				bit0Rcode[n] = 127;
+				bit0Lcode[n] = 127;
 			}	
 			
 			/// bit 1 encoding
 			if (n < (burstLength - samples.length))
 			{
-				bit1Rcode[n] =(byte) (127);	
-				bit1Lcode[n] =(byte) (127);	
+				bit1Rcode[n] = 127;	
+				bit1Lcode[n] = 127;	
 			}else{
 				bit1Rcode[n] =(byte) (127 + (samples[n - (burstLength - samples.length)] * 127));
 				bit1Lcode[n] =(byte) (127 + (samplesInv[n - (burstLength - samples.length)] * 127));
