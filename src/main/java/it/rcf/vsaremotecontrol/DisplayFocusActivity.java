@@ -81,8 +81,8 @@ public class DisplayFocusActivity extends ActionBarActivity {
 		// Worked example: height index 2 with focus index 1 gives 2*4 + 18 + 1 = 27. A focus list
 		// longer than four entries would overlap the next height's presets, and the byte cast
 		// wraps any sum above 127 to a negative value.
-		byte index = (byte)(easyFocusHindex*4 + 18 + easyFocusFindex);
-		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET,index))
+		byte preset = (byte)(easyFocusHindex*4 + 18 + easyFocusFindex);
+		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET,preset))
 			Toast.makeText(this, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 	
