@@ -247,9 +247,7 @@ public class BeamDialog extends Dialog {
 	 * assumes F stays within 0..3, otherwise it would overlap the next H group.
 	 */
 	private void SendEasyFocusPreset(){
-		byte hIndex = (byte) (easyFocusHindex * 4);
-		byte fIndex = (byte) easyFocusFindex;
-		byte preset = (byte) (18 + hIndex + fIndex);
+		byte preset = (byte) (18 + easyFocusHindex * 4 + easyFocusFindex);
 		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
 			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}

@@ -22,8 +22,7 @@ public class SplashActivity extends Activity {
 		    setContentView(R.layout.activity_splash);
 		    
 		    TextView tv = (TextView)findViewById(R.id.version);
-		    String s = "1.2";
-		    tv.setText(s);
+		    tv.setText("1.2");
 		    
 		    handler.postDelayed(new Runnable() { 
 			    public void run() { 
