@@ -304,8 +304,7 @@ public class BeamActivity extends ActionBarActivity {
 	 */
 	private void SendSignal(BufferManager.VSACOMMANDS cmd, byte data) {
 
-		if(!MessageManager.SendSignal(cmd, data))
-			Toast.makeText(this, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+		MessageManager.SendSignal(this, cmd, data);
 	}
 
 	private void SendFreeBeamPreset() {

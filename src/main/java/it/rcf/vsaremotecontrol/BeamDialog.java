@@ -248,8 +248,7 @@ public class BeamDialog extends Dialog {
 	 */
 	private void SendEasyFocusPreset(){
 		byte preset = (byte) (18 + easyFocusHindex * 4 + easyFocusFindex);
-		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
-			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+		MessageManager.SendSignal(getContext(), BufferManager.VSACOMMANDS.PRESET, preset);
 	}
 	
 	/**
@@ -288,15 +287,13 @@ public class BeamDialog extends Dialog {
 			break;
 		default: preset = 4;		
 		}
-		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
-			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+		MessageManager.SendSignal(getContext(), BufferManager.VSACOMMANDS.PRESET, preset);
 	}
 	
 	private void SendEasyBeamPreset(){
 		// Throws ArrayIndexOutOfBoundsException if the AB position is past the end of this H row.
 		byte preset = easyBeamPresetMatrix[easyBeamHindex][easyBeamABindex];
-		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET, preset))
-			Toast.makeText(getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+		MessageManager.SendSignal(getContext(), BufferManager.VSACOMMANDS.PRESET, preset);
 	}		
 	
 	/**

@@ -64,8 +64,7 @@ public class DelayActivity extends ActionBarActivity {
 	            	Toast.makeText(parent.getContext(), "Delay: " + parent.getItemAtPosition(position).toString(),Toast.LENGTH_SHORT).show();
 	            	// Positions above 127 would become negative when cast to byte, but they are
 	            	// still sent as the same 8 bits.
-	            	if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.DELAY, (byte) position))
-	            		Toast.makeText(parent.getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+	            	MessageManager.SendSignal(parent.getContext(), BufferManager.VSACOMMANDS.DELAY, (byte) position);
 	            }
 	    });
 	}

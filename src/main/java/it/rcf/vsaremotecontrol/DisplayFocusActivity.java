@@ -82,8 +82,7 @@ public class DisplayFocusActivity extends ActionBarActivity {
 		// longer than four entries would overlap the next height's presets, and the byte cast
 		// wraps any sum above 127 to a negative value.
 		byte preset = (byte)(easyFocusHindex*4 + 18 + easyFocusFindex);
-		if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PRESET,preset))
-			Toast.makeText(this, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+		MessageManager.SendSignal(this, BufferManager.VSACOMMANDS.PRESET,preset);
 	}
 	
 	@Override

@@ -1,8 +1,10 @@
 package it.rcf.vsaremotecontrol;
 
+import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.widget.Toast;
 
 public class MessageManager {
 	
@@ -46,6 +48,15 @@ public class MessageManager {
 		 }
 		 return false;
 		
+	}
+	
+	/**
+	 * Sends as above and, when the command could not be played, tells the user with a toast.
+	 */
+	public static void SendSignal(Context context, BufferManager.VSACOMMANDS cmd, byte data){
+		
+		if(!SendSignal(cmd, data))
+			Toast.makeText(context, R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
 	}
 	
 	

@@ -54,8 +54,7 @@ public class PhaseActivity extends ActionBarActivity {
                 Toast.makeText(parent.getContext(), "Phase: " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
                 // The list position is sent directly as the phase value, so the order of
                 // phase_array defines the values sent; the byte cast wraps positions above 127.
-                if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.PHASE, (byte)position))
-                	Toast.makeText(parent.getContext(), R.string.signal_not_sent, Toast.LENGTH_SHORT).show();
+                MessageManager.SendSignal(parent.getContext(), BufferManager.VSACOMMANDS.PHASE, (byte)position);
             }
         });
 	}

@@ -33,8 +33,7 @@ public class VolumeActivity extends ActionBarActivity {
 			   toast.show();
 			     
 			     // Volume steps are relative: -1 steps down and 1 steps up.
-			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)-1))
-			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
+			     MessageManager.SendSignal(context, BufferManager.VSACOMMANDS.VOLUME,(byte)-1);
 			}
 		});
 		
@@ -51,8 +50,7 @@ public class VolumeActivity extends ActionBarActivity {
 			    Toast toast = Toast.makeText(context, text, duration);
 			   toast.show();
 			     
-			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.VOLUME,(byte)1))
-			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
+			     MessageManager.SendSignal(context, BufferManager.VSACOMMANDS.VOLUME,(byte)1);
 			}
 		});
 		
@@ -71,8 +69,7 @@ public class VolumeActivity extends ActionBarActivity {
 			     
 			     // Mute sends 1 to turn on and 0 to turn off, as an absolute state rather than a
 			     // toggle.
-			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)1))
-			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
+			     MessageManager.SendSignal(context, BufferManager.VSACOMMANDS.MUTE,(byte)1);
 			}
 		});
 		
@@ -89,8 +86,7 @@ public class VolumeActivity extends ActionBarActivity {
 			    Toast toast = Toast.makeText(context, text, duration);
 			     toast.show();
 			     
-			     if(!MessageManager.SendSignal(BufferManager.VSACOMMANDS.MUTE,(byte)0))
-			     	Toast.makeText(context, R.string.signal_not_sent, duration).show();
+			     MessageManager.SendSignal(context, BufferManager.VSACOMMANDS.MUTE,(byte)0);
 			    
 			}
 		});
